@@ -1,0 +1,7 @@
+package com.zentaro.umeng;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class UMENG {
+}
