@@ -110,12 +110,12 @@ public class RewardedVideoAd {
     }
 
     /**
-     * Calls loadRewardedVideo only when the unit already reports a cached video. An unknown
-     * location maps to "-1".
+     * Calls loadRewardedVideo only when the unit has no cached video yet. An unknown location
+     * maps to "-1".
      */
     public void load(int location) {
         String unitID = getAdUnit(location);
-        if (MoPubRewardedVideos.hasRewardedVideo(unitID)) {
+        if (!MoPubRewardedVideos.hasRewardedVideo(unitID)) {
             MoPubRewardedVideos.loadRewardedVideo(unitID);
         }
     }

@@ -1,0 +1,10 @@
+// Stand-in for the MoPub SDK (an ad service, not rebuilt here).
+package com.mopub.nativeads;
+
+public class RequestParameters {
+    public static class Builder {
+        public RequestParameters build() {
+            return new RequestParameters();
+        }
+    }
+}
