@@ -103,7 +103,7 @@ public class NDKUtil {
 		String info = null;
 		try {
 			eventcode = actionCord.getString("eventcode");
-			TO_GROUP = actionCord.getString("to_group");
+			TO_GROUP = actionCord.optString("to_group", TO_GROUP);
 			info = actionCord.getString("info");
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -26,6 +26,7 @@ public class RewardedVideoAd {
     private static RewardedVideoAd instance = new RewardedVideoAd();
 
     private static MoPubRewardedVideoListener moPubRewardedVideoListener;
+    private static boolean rewarded;
 
     private RewardedVideoAd() {
     }
@@ -74,11 +75,11 @@ public class RewardedVideoAd {
             public void onRewardedVideoClosed(@NonNull String adUnitId) {
                 //video被关闭
                 Log.d(TAG, "RewardedVideo MoPubRewardedVideoListener onRewardedVideoClosed");
-                // With %s given 1, this builds {"VideoCallBack":{"resultCode":1,"sku":"1"}}. The
-                // same message is sent on every close, whether or not the video was watched to the
-                // end.
+                // With %s given 1, this builds {"VideoCallBack":{"resultCode":1,"sku":"1"}} when the
+                // video was watched to the end, and resultCode 0 when it was closed before.
                 String jsonStr = String.format("{\"VideoCallBack\":{\"resultCode\":%d,\"sku\":\"%s\"}}",
-                        1, 1);
+                        rewarded ? 1 : 0, 1);
+                rewarded = false;
                 JSONObject prmsToSend = null;
                 try {
                     prmsToSend = new JSONObject(jsonStr);
@@ -102,6 +103,7 @@ public class RewardedVideoAd {
                     @NonNull Set<String> adUnitIds, @NonNull MoPubReward reward) {
                 //用户看完了全部的Video
                 Log.d(TAG, "RewardedVideo MoPubRewardedVideoListener onRewardedVideoCompleted");
+                rewarded = true;
 
             }
         };

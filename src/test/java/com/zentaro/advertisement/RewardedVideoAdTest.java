@@ -69,6 +69,16 @@ public class RewardedVideoAdTest {
     }
 
     @Test
+    public void aVideoClosedBeforeItsEndGrantsNoReward() throws InterruptedException {
+        MoPubRewardedVideoListener listener =
+                ReflectionHelpers.getStaticField(MoPubRewardedVideos.class, "listener");
+        listener.onRewardedVideoStarted(UNIT_1);
+        listener.onRewardedVideoClosed(UNIT_1);
+        assertTrue(bridgeGot(VIDEO_CALL_BACK.replace("\"resultCode\":1", "\"resultCode\":0")));
+        assertFalse(bridgeGot(VIDEO_CALL_BACK));
+    }
+
+    @Test
     public void showFallsBackToUnitOneThenLoadsTheEmptyUnit() {
         RewardedVideoAd.getInstance().show(2001);
         assertFalse(MoPubRewardedVideos.hasRewardedVideo(UNIT_1));
