@@ -93,8 +93,8 @@ public class PauseNative {
         );
         moPubNative.registerAdRenderer(googleAdRender);
 
-        final ListView test = (ListView) view.findViewById(R.id.native_ad_container);
-        test.setAdapter(imageAdapter);
+        final ListView listView = view.findViewById(R.id.native_ad_container);
+        listView.setAdapter(imageAdapter);
 
         // Ads start loading as soon as the overlay exists, so one may be ready when it is first
         // shown.
@@ -105,9 +105,9 @@ public class PauseNative {
      * Takes a View visibility constant. The analytics event is only sent when the value is
      * View.VISIBLE.
      */
-    public void setVisible(int isVisble) {
-        view.setVisibility(isVisble);
-        if (isVisble == View.VISIBLE) {
+    public void setVisible(int visibility) {
+        view.setVisibility(visibility);
+        if (visibility == View.VISIBLE) {
             // 友盟统计信息
             MobclickAgent.onEvent(tempActivity, "3004");
         }
