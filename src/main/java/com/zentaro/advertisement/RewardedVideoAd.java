@@ -80,17 +80,15 @@ public class RewardedVideoAd {
                 String jsonStr = String.format("{\"VideoCallBack\":{\"resultCode\":%d,\"sku\":\"%s\"}}",
                         rewarded ? 1 : 0, 1);
                 rewarded = false;
-                JSONObject prmsToSend = null;
                 try {
-                    prmsToSend = new JSONObject(jsonStr);
-                    final JSONObject finalPrmsToSend = prmsToSend;
+                    final JSONObject prmsToSend = new JSONObject(jsonStr);
                     // The message to native code is sent on a new thread rather than the SDK
                     // callback thread.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            Log.i(TAG, "VideoCallBack " + TO_GROUP + " " + finalPrmsToSend);
-                            AndroidNDKHelper.SendMessageWithParameters(TO_GROUP, "VideoCallBack", finalPrmsToSend);
+                            Log.i(TAG, "VideoCallBack " + TO_GROUP + " " + prmsToSend);
+                            AndroidNDKHelper.SendMessageWithParameters(TO_GROUP, "VideoCallBack", prmsToSend);
                         }
                     }).start();
                 } catch (JSONException e) {
@@ -153,15 +151,13 @@ public class RewardedVideoAd {
         if (flag) {
             String jsonStr = String.format("{\"hasReward\":{\"resultCode\":%d,\"sku\":\"%s\"}}",
                     1, 1);
-            JSONObject prmsToSend = null;
             try {
-                prmsToSend = new JSONObject(jsonStr);
-                final JSONObject finalPrmsToSend = prmsToSend;
+                final JSONObject prmsToSend = new JSONObject(jsonStr);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Log.i(TAG, "hasReward " + TO_GROUP + " " + finalPrmsToSend);
-                        AndroidNDKHelper.SendMessageWithParameters(TO_GROUP, "hasReward", finalPrmsToSend);
+                        Log.i(TAG, "hasReward " + TO_GROUP + " " + prmsToSend);
+                        AndroidNDKHelper.SendMessageWithParameters(TO_GROUP, "hasReward", prmsToSend);
                     }
                 }).start();
             } catch (JSONException e) {
